@@ -1,0 +1,31 @@
+package utils;
+
+import java.util.HashMap;
+
+import org.bukkit.entity.Player;
+
+public class ViolationManager
+{
+  /**
+   * Counts are keyed by Player object and kept for the life of the class.
+   */
+  private static HashMap<Player, Integer> violations = new HashMap<>();
+  /**
+   * Increments the player's count, starting from 0. The return value is the count before the
+   * increment, and it is null on the player's first violation.
+   */
+  public static Integer addViolation(Player p) { return ViolationManager.violations.put(p, Integer.valueOf(ViolationManager.violations.getOrDefault(p, 0).intValue() + 1)); }
+  
+  /**
+   * Returns null for a player who has never been flagged.
+   */
+  public static Integer getViolations(Player p) {
+    return ViolationManager.violations.get(p);
+  }
+  
+  public static Integer removeViolations(Player p) {
+    return Integer.valueOf(ViolationManager.violations.get(p).intValue() - 1);
+  }
+  
+  public static Integer clearViolations(Player p) { return Integer.valueOf(ViolationManager.violations.get(p).intValue() - ViolationManager.violations.get(p).intValue()); }
+}
