@@ -117,7 +117,7 @@ public class Glide implements Listener {
 		if (diff == xzStep)
 			if (!(!Utile.getConfig("Glide.TypeB", true)))
 				if (!(!Main.options.contains(p)))
-					if (!(!Main.fly.contains(p))) {
+					if (!(!Main.glide.contains(p))) {
 						if (Main.theme_old.contains(p)) {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Glide
 									+ " Type §7[§cB§7]");

@@ -46,7 +46,7 @@ public class Limba
     addMessages("Speed.TypeI", Boolean.valueOf(true));
     addMessages("Speed.TypeJ", Boolean.valueOf(true));
     addMessages("Speed.TypeK", Boolean.valueOf(true));
-    addMessages("AirMove.Type.A", Boolean.valueOf(true));
+    addMessages("AirMove.TypeA", Boolean.valueOf(true));
     addMessages("Tower.TypeA", Boolean.valueOf(true));
     addMessages("LongJump.TypeA", Boolean.valueOf(true));
     addMessages("LongJump.TypeB", Boolean.valueOf(true));
@@ -83,7 +83,7 @@ public class Limba
     addMessages("Phase.TypeA", Boolean.valueOf(true));
     addMessages("HighJump.TypeA", Boolean.valueOf(true));
     addMessages("Glide.TypeA", Boolean.valueOf(true));
-    addMessages("Glide.TypaB", Boolean.valueOf(true));
+    addMessages("Glide.TypeB", Boolean.valueOf(true));
     addMessages("Retard.TypeA", Boolean.valueOf(true));
     addMessages("InvalidMove.TypeA", Boolean.valueOf(true));
     addMessages("BedFucker.TypeA", Boolean.valueOf(true));

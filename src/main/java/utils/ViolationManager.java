@@ -24,8 +24,8 @@ public class ViolationManager
   }
   
   public static Integer removeViolations(Player p) {
-    return Integer.valueOf(ViolationManager.violations.get(p).intValue() - 1);
+    return ViolationManager.violations.compute(p, (player, count) -> Integer.valueOf(count.intValue() - 1));
   }
   
-  public static Integer clearViolations(Player p) { return Integer.valueOf(ViolationManager.violations.get(p).intValue() - ViolationManager.violations.get(p).intValue()); }
+  public static Integer clearViolations(Player p) { return ViolationManager.violations.compute(p, (player, count) -> Integer.valueOf(count.intValue() - count.intValue())); }
 }
