@@ -5,6 +5,7 @@ import seldavel.HackType;
 import seldavel.Main;
 
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 
 import org.bukkit.GameMode;
 import org.bukkit.entity.Player;
@@ -395,11 +396,11 @@ public class Fly implements Listener {
     }
 
     /**
-     * Ground state from earlier moves, kept on the listener instance so type J can compare across
-     * events.
+     * Ground state from each player's earlier moves, so type J compares a player's moves with his
+     * own. Weak keys let a player who has left be dropped.
      */
-    public boolean lastLastOnGround;
-    private boolean lastOnGround;
+    public WeakHashMap<Player, Boolean> lastLastOnGround = new WeakHashMap<>();
+    private WeakHashMap<Player, Boolean> lastOnGround = new WeakHashMap<>();
     @EventHandler
     public void onF(PlayerMoveEvent e) {
         Player p = e.getPlayer();
@@ -416,10 +417,10 @@ public class Fly implements Listener {
         boolean OnGround = UtilMath.isNearGround(e.getTo());
         // Shifts the history by one move. The current state becomes last, and the old last becomes
         // lastLast. This order must be kept, or lastLast would receive the new value.
-        boolean lastOnGround = this.lastOnGround;
-        this.lastOnGround = OnGround;
-        boolean lastLastOnGround = this.lastLastOnGround;
-        this.lastLastOnGround = lastOnGround;
+        boolean lastOnGround = this.lastOnGround.getOrDefault(p, false);
+        this.lastOnGround.put(p, OnGround);
+        boolean lastLastOnGround = this.lastLastOnGround.getOrDefault(p, false);
+        this.lastLastOnGround.put(p, lastOnGround);
         // Flags when the computed state shows no ground for three moves while the client still
         // claims isOnGround, and the move is longer than 0.5.
         if(!lastLastOnGround && !OnGround && !lastOnGround && p.isOnGround() && UtilMath.playerMoveVec(e.getFrom().toVector(),e.getTo().toVector())>0.5) {

@@ -41,9 +41,9 @@ public class Glide implements Listener {
 		// Exact double equality, so only a vertical change of exactly 0.125 downward matches. Any
 		// rounding in the coordinates means no match.
 		if (e.getTo().getY() - e.getFrom().getY() == -0.125) {
-			// Lowers the destination by one block before the next check reads it. The yDiff below
-			// is computed from this changed location.
-			e.getTo().subtract(0, 1, 0);
+			// A copy of the destination one block lower. The move itself and the yDiff below keep
+			// the real destination.
+			e.getTo().clone().subtract(0, 1, 0);
 			if (!(!Utile.getConfig("Glide.TypeA", true)))
 				if (!(!Main.options.contains(p)))
 					if (!(!Main.glide.contains(p))) {
@@ -74,8 +74,9 @@ public class Glide implements Listener {
 		double yDiff = Math.abs(e.getFrom().getY() - e.getTo().getY());
 		if (yDiff == 0.0)
 			return;
-		// A type B flag for either step size. The old theme still labels it type A.
-		if (!(yDiff != yStepSmall) || !(yDiff != yStepLarge))
+		// A type B flag for either step size, turned off by Glide.TypeA, the key it reads below. The
+		// old theme still labels it type A.
+		if ((!(yDiff != yStepSmall) || !(yDiff != yStepLarge)) && Utile.getConfig("Glide.TypeA", true))
 			if (!(!Main.options.contains(p)))
 				if (!(!Main.glide.contains(p))) {
 					if (Main.theme_old.contains(p)) {

@@ -4,7 +4,9 @@ import seldavel.Check;
 import seldavel.HackType;
 import seldavel.Main;
 
-import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -43,8 +45,9 @@ public class Jesus implements Listener {
 		this.main = main;
 	}
 
-	// Players that have taken damage are skipped by type A
-	ArrayList<Player> optdions = new ArrayList<Player>();
+	// Players that have taken damage are skipped by type A for their next move. Each is listed
+	// once, and weakly, so a player who has left is dropped.
+	Set<Player> optdions = Collections.newSetFromMap(new WeakHashMap<Player, Boolean>());
 
 	/**
 	 * Type A matches stepA, stepF, stepE or stepJ. It is skipped for any player in the damage
@@ -58,9 +61,9 @@ public class Jesus implements Listener {
 		double yDiff = Math.abs(e.getFrom().getY() - e.getTo().getY());
 		if (yDiff == 0.0)
 			return;
-		// A damaged player stays exempt until a type A flag under the old theme removes one entry.
-		// Those are the only add and remove in this class.
-		if (optdions.contains(p))
+		// A damaged player is exempt for his next move with a vertical change, and that move takes
+		// him off the list.
+		if (optdions.remove(p))
 			return;
 
 		if (!(yDiff != stepA) || !(yDiff != stepF) || !(yDiff != stepE) || !(yDiff != stepJ))
@@ -71,8 +74,6 @@ public class Jesus implements Listener {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus
 									+ " Type §7[§cA§7]");
 							e.setTo(e.getFrom());
-							// ArrayList.remove drops only one occurrence. A player damaged several
-							// times has several entries and stays exempt after this removal.
 							optdions.remove(p);
 						} else {
 							if (Main.theme_new.contains(p)) {
@@ -196,7 +197,7 @@ public class Jesus implements Listener {
 
 	@EventHandler
 	public void onDamage(EntityDamageEvent e) {
-		// Every damage event to a player adds another entry, even if the player is already listed.
+		// A player damaged again before his next move stays listed once.
 		if (e.getEntity() instanceof Player) {
 			Player p = (Player) e.getEntity();
 			optdions.add(p);

@@ -1,15 +1,15 @@
 package utils;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import org.bukkit.entity.Player;
 
 public class ViolationManager
 {
   /**
-   * Counts are keyed by Player object and kept for the life of the class.
+   * Counts are keyed by Player object, weakly, so a player who has left is dropped.
    */
-  private static HashMap<Player, Integer> violations = new HashMap<>();
+  private static WeakHashMap<Player, Integer> violations = new WeakHashMap<>();
   /**
    * Increments the player's count, starting from 0. The return value is the count before the
    * increment, and it is null on the player's first violation.
@@ -24,8 +24,8 @@ public class ViolationManager
   }
   
   public static Integer removeViolations(Player p) {
-    return ViolationManager.violations.compute(p, (player, count) -> Integer.valueOf(count.intValue() - 1));
+    return ViolationManager.violations.computeIfPresent(p, (player, count) -> Integer.valueOf(count.intValue() - 1));
   }
   
-  public static Integer clearViolations(Player p) { return ViolationManager.violations.compute(p, (player, count) -> Integer.valueOf(count.intValue() - count.intValue())); }
+  public static Integer clearViolations(Player p) { return ViolationManager.violations.computeIfPresent(p, (player, count) -> Integer.valueOf(count.intValue() - count.intValue())); }
 }

@@ -127,7 +127,9 @@ class AntiCheatTest
 		assertEquals("Steve at 0.0 1.0 0.6\nSteve at 0.0 1.0 1.2\nSteve at 0.0 1.0 1.8\n",
 				play("block 0 0 0 STONE", "join Steve", "move Steve 0 1 0 0 0 1 0.6 0",
 						"move Steve 0 1 0.6 0 0 1 1.2 0", "move Steve 0 1 1.2 0 0 1 1.8 0"));
-		assertTrue(play("move Steve 0 1 1.8 0 0 1 2.4 0").endsWith("Fly Type §7[§cJ§7]\nSteve at 0.0 1.0 1.8\n"));
+		// Another player's move on the ground does not count for Steve.
+		assertTrue(play("join Alex", "move Alex 0 1 0 0 0 1 0.6 0", "move Steve 0 1 1.8 0 0 1 2.4 0")
+				.endsWith("Fly Type §7[§cJ§7]\nSteve at 0.0 1.0 1.8\n"));
 		for (String block : List.of("OAK_STAIRS", "STONE_SLAB", "CRIMSON_PLANKS"))
 			assertEquals("Steve at 0.0 0.0 0.6\n", restart("join Steve", "block 1 -1 1 " + block, "move Steve 0 0 0 0 0 0 0.6 0"));
 	}
@@ -140,14 +142,19 @@ class AntiCheatTest
 		Main.fly.remove(server.player("Steve"));
 		assertEquals("§7[§eFlameAC§7] §cSteve has failed §bGlide Type §7[§cB§7]\nSteve at 0.0 0.04999999999999716 0.0\n",
 				play("move Steve 0 0.04999999999999716 0 0 0 0 0 0"));
+		// Out of the glide set, a drop of 0.125 is not checked and the player ends where he moved.
+		Main.glide.remove(server.player("Steve"));
+		assertEquals("Steve at 0.0 1.0 0.0\n", play("move Steve 0 1.125 0 0 0 1 0 0"));
 	}
 
 	@Test
-	void jesusTypeAIsSkippedAfterDamage() throws Exception
+	void jesusTypeAIsSkippedForTheMoveAfterDamage() throws Exception
 	{
 		String move = "move Steve 0 0 0 0 0 0.019600000381473137 0 0";
-		assertTrue(play("join Steve", move).contains("Jesus Type §7[§cA§7]\nSteve at 0.0 0.0 0.0\n"));
-		assertEquals("Steve at 0.0 0.019600000381473137 0.0\n", play("damage Steve", move));
+		String flag = "Jesus Type §7[§cA§7]\nSteve at 0.0 0.0 0.0\n";
+		assertTrue(play("join Steve", move).contains(flag));
+		assertEquals("Steve at 0.0 0.019600000381473137 0.0\n", play("damage Steve", "damage Steve", move));
+		assertTrue(play(move).contains(flag));
 	}
 
 	@Test
@@ -205,8 +212,9 @@ class AntiCheatTest
 	@Test
 	void violationCounts() throws Exception
 	{
-		play("join Steve");
+		play("join Steve", "join Alex");
 		Player steve = server.player("Steve");
+		assertNull(ViolationManager.removeViolations(server.player("Alex")));
 		assertNull(ViolationManager.addViolation(steve));
 		assertEquals(1, ViolationManager.addViolation(steve));
 		assertEquals(2, ViolationManager.getViolations(steve));
