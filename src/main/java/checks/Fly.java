@@ -97,7 +97,7 @@ public class Fly implements Listener {
      * Type A. Swimming players are also exempt here, unlike most other types.
      */
     @EventHandler
-    public void onFlyC(PlayerMoveEvent e) {
+    public void onFly(PlayerMoveEvent e) {
         Player p = e.getPlayer();
 
         if (p.isDead()) return;
@@ -144,7 +144,7 @@ public class Fly implements Listener {
     }
 
     @EventHandler
-    public void onFly(PlayerMoveEvent e) {
+    public void onFlyB(PlayerMoveEvent e) {
         Player p = e.getPlayer();
 
         if (p.isDead()) return;
@@ -180,7 +180,7 @@ public class Fly implements Listener {
     }
 
     @EventHandler
-    public void onFlyB(PlayerMoveEvent e) {
+    public void onFlyC(PlayerMoveEvent e) {
         Player p = e.getPlayer();
 
         if (p.isDead()) return;
@@ -213,7 +213,7 @@ public class Fly implements Listener {
     }
 
     @EventHandler
-    public void onFlyV(PlayerMoveEvent e) {
+    public void onFlyD(PlayerMoveEvent e) {
         Player p = e.getPlayer();
         if (p.isDead()) return;
         if(p.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -245,7 +245,7 @@ public class Fly implements Listener {
     }
 
     @EventHandler
-    public void onFlyVf(PlayerMoveEvent e) {
+    public void onFlyE(PlayerMoveEvent e) {
         Player p = e.getPlayer();
         if (p.isDead()) return;
         if(p.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -274,7 +274,7 @@ public class Fly implements Listener {
     }
 
     @EventHandler
-    public void onFlyVfef(PlayerMoveEvent e) {
+    public void onFlyF(PlayerMoveEvent e) {
         Player p = e.getPlayer();
         if (p.isDead()) return;
         if(p.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -303,7 +303,7 @@ public class Fly implements Listener {
 
 
     @EventHandler
-    public void onFlyfef(PlayerMoveEvent e) {
+    public void onFlyG(PlayerMoveEvent e) {
         Player p = e.getPlayer();
 
         if (p.isDead()) return;
@@ -367,7 +367,7 @@ public class Fly implements Listener {
     }
 
     @EventHandler
-    public void onFlyfH(PlayerMoveEvent e) {
+    public void onFlyI(PlayerMoveEvent e) {
         Player p = e.getPlayer();
         if(p.isDead())return;
         if(p.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -402,7 +402,7 @@ public class Fly implements Listener {
     public WeakHashMap<Player, Boolean> lastLastOnGround = new WeakHashMap<>();
     private WeakHashMap<Player, Boolean> lastOnGround = new WeakHashMap<>();
     @EventHandler
-    public void onF(PlayerMoveEvent e) {
+    public void onFakeGround(PlayerMoveEvent e) {
         Player p = e.getPlayer();
         if (p.getGameMode().equals(GameMode.CREATIVE)) return;
         if(p.isFlying()) return;
@@ -446,7 +446,7 @@ public class Fly implements Listener {
     }
 
     @EventHandler
-    public void onFlyffH(PlayerMoveEvent e) {
+    public void onFlyK(PlayerMoveEvent e) {
         Player p = e.getPlayer();
         if(p.isDead())return;
         if(p.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -478,7 +478,7 @@ public class Fly implements Listener {
     }
 
     @EventHandler
-    public void onFlyfffH(PlayerMoveEvent e) {
+    public void onFlyL(PlayerMoveEvent e) {
         Player p = e.getPlayer();
         if(p.isDead()) return;
         if(p.getGameMode().equals(GameMode.CREATIVE)) return;

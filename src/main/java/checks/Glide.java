@@ -101,7 +101,7 @@ public class Glide implements Listener {
 	}
 
 	@EventHandler
-	public void onGlidee(PlayerMoveEvent e) {
+	public void onGlideB(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;

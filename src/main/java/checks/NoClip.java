@@ -31,7 +31,7 @@ public class NoClip implements Listener {
 	}
 
 	@EventHandler
-	public void onSpeedJg(PlayerMoveEvent e) {
+	public void onNoClip(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
@@ -67,7 +67,7 @@ public class NoClip implements Listener {
 	}
 
 	@EventHandler
-	public void noclip(PlayerMoveEvent e) {
+	public void onNoClipB(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;

@@ -123,7 +123,7 @@ public class NoFall implements Listener {
 	}
 
 	@EventHandler
-	public void onnofall(PlayerMoveEvent e) {
+	public void onNoFallC(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
