@@ -35,10 +35,10 @@ public class AirMove implements Listener {
         if (p.isDead()) return;
         // Math.nextAfter returns the double next to the Y drop, stepping toward the yaw change. If
         // the yaw change equals the drop, the drop itself comes back.
-        double xz = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(),
+        double diff = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(),
                 e.getFrom().getYaw() - e.getTo().getYaw());
         // Type A stays on unless the config sets AirMove.TypeA to false.
-        if (xz == airValue && Utile.getConfig("AirMove.TypeA", true)) {
+        if (diff == airValue && Utile.getConfig("AirMove.TypeA", true)) {
             if(Main.options.contains(p) && Main.speed.contains(p)) {
                 // A player in neither theme set gets no message and is not moved back.
                 if (Main.theme_old.contains(p)) {

@@ -414,16 +414,16 @@ public class Fly implements Listener {
         if (UtilBlock.isNearCrimson(p)) return;
         // Ground is judged from the destination position through UtilMath, independently of what
         // the client reports.
-        boolean OnGround = UtilMath.isNearGround(e.getTo());
+        boolean onGround = UtilMath.isNearGround(e.getTo());
         // Shifts the history by one move. The current state becomes last, and the old last becomes
         // lastLast. This order must be kept, or lastLast would receive the new value.
         boolean lastOnGround = this.lastOnGround.getOrDefault(p, false);
-        this.lastOnGround.put(p, OnGround);
+        this.lastOnGround.put(p, onGround);
         boolean lastLastOnGround = this.lastLastOnGround.getOrDefault(p, false);
         this.lastLastOnGround.put(p, lastOnGround);
         // Flags when the computed state shows no ground for three moves while the client still
         // claims isOnGround, and the move is longer than 0.5.
-        if(!lastLastOnGround && !OnGround && !lastOnGround && p.isOnGround() && UtilMath.playerMoveVec(e.getFrom().toVector(),e.getTo().toVector())>0.5) {
+        if(!lastLastOnGround && !onGround && !lastOnGround && p.isOnGround() && UtilMath.playerMoveVec(e.getFrom().toVector(),e.getTo().toVector())>0.5) {
             if(Utile.getConfig("Fly.TypeJ", true)){
                 if(Main.options.contains(p) && Main.fly.contains(p)) {
                     if (Main.theme_old.contains(p)) {
@@ -452,12 +452,11 @@ public class Fly implements Listener {
         if(p.getGameMode().equals(GameMode.CREATIVE)) return;
         if(p.isFlying()) return;
 
-        // Type K measures the X delta even though the variable is named yDiff. It uses the same
-        // absolute-value and zero-skip rules.
-        double yDiff = Math.abs(e.getFrom().getX() - e.getTo().getX());
-        if (yDiff == 0) return;
+        // Type K measures the X delta. It uses the same absolute-value and zero-skip rules.
+        double xDiff = Math.abs(e.getFrom().getX() - e.getTo().getX());
+        if (xDiff == 0) return;
 
-        if ((yDiff == typeK1||yDiff == typeK2||yDiff == typeK3)
+        if ((xDiff == typeK1||xDiff == typeK2||xDiff == typeK3)
                 && Utile.getConfig("Fly.TypeK", true)) {
             if(Main.options.contains(p) && Main.fly.contains(p)) {
                 if (Main.theme_old.contains(p)) {
@@ -486,11 +485,11 @@ public class Fly implements Listener {
 
         // Same nextAfter expression as AirMove. With no yaw change, the result is the double next
         // to the Y drop, toward zero, unless the drop is zero.
-        double xz = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(),
+        double diff = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(),
                 e.getFrom().getYaw() - e.getTo().getYaw());
         // Matches values one ulp inside ±1. No zero-delta guard comes first, because a zero drop
         // cannot yield either value.
-        if ((xz == typeL1||xz == typeL2)
+        if ((diff == typeL1||diff == typeL2)
                 && Utile.getConfig("Fly.TypeL", true)) {
             if(Main.options.contains(p) && Main.fly.contains(p)) {
                 if (Main.theme_old.contains(p)) {

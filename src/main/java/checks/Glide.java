@@ -21,7 +21,7 @@ public class Glide implements Listener {
 	// Exact movement deltas that are flagged
 	private double yStepSmall = 0.009999999776482582;
 	private double yStepLarge = 0.07999999821186066;
-	private double xzStep = 0.04999999999999715;
+	private double yDrop = 0.04999999999999715;
 
 	Main main;
 
@@ -113,9 +113,9 @@ public class Glide implements Listener {
 		double diff = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(), e.getFrom().getYaw() - e.getTo().getYaw());
 		// diff is signed as from minus to, so a positive value means the player moved down.
 		// Math.nextAfter shifts it one ulp toward the yaw change. If the yaw change equals the
-		// drop, the drop is returned unchanged. The comparison with xzStep therefore depends on
+		// drop, the drop is returned unchanged. The comparison with yDrop therefore depends on
 		// the yaw change as well.
-		if (diff == xzStep)
+		if (diff == yDrop)
 			if (!(!Utile.getConfig("Glide.TypeB", true)))
 				if (!(!Main.options.contains(p)))
 					if (!(!Main.glide.contains(p))) {

@@ -47,7 +47,7 @@ public class Jesus implements Listener {
 
 	// Players that have taken damage are skipped by type A for their next move. Each is listed
 	// once, and weakly, so a player who has left is dropped.
-	Set<Player> optdions = Collections.newSetFromMap(new WeakHashMap<Player, Boolean>());
+	Set<Player> damaged = Collections.newSetFromMap(new WeakHashMap<Player, Boolean>());
 
 	/**
 	 * Type A matches stepA, stepF, stepE or stepJ. It is skipped for any player in the damage
@@ -63,7 +63,7 @@ public class Jesus implements Listener {
 			return;
 		// A damaged player is exempt for his next move with a vertical change, and that move takes
 		// him off the list.
-		if (optdions.remove(p))
+		if (damaged.remove(p))
 			return;
 
 		if (!(yDiff != stepA) || !(yDiff != stepF) || !(yDiff != stepE) || !(yDiff != stepJ))
@@ -74,7 +74,7 @@ public class Jesus implements Listener {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus
 									+ " Type §7[§cA§7]");
 							e.setTo(e.getFrom());
-							optdions.remove(p);
+							damaged.remove(p);
 						} else {
 							if (Main.theme_new.contains(p)) {
 								Check.onFlag(Utile.getNewMessage("Flag-Cheat-New").replace("<player>", p.getName())
@@ -200,7 +200,7 @@ public class Jesus implements Listener {
 		// A player damaged again before his next move stays listed once.
 		if (e.getEntity() instanceof Player) {
 			Player p = (Player) e.getEntity();
-			optdions.add(p);
+			damaged.add(p);
 		}
 	}
 

@@ -21,8 +21,8 @@ public class NoClip implements Listener {
 	// Exact movement deltas that are flagged
 	private double yStepA = 0.20000000298023224;
 	private double yStepB = 0.4000000059604645;
-	private double xzStepB = 0.22000000476836587;
-	private double xzStepA = -0.22000000476836587;
+	private double yDrop = 0.22000000476836587;
+	private double yRise = -0.22000000476836587;
 
 	Main main;
 
@@ -80,7 +80,7 @@ public class NoClip implements Listener {
 		double diff = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(), e.getFrom().getYaw() - e.getTo().getYaw());
 		// The signed, ulp-shifted delta is compared with ±0.22000000476836587, so a rise or a fall
 		// of that size matches. Flying and creative players are excluded first.
-		if (diff == xzStepA || diff == xzStepB) {
+		if (diff == yRise || diff == yDrop) {
 			if (!(!Utile.getConfig("NoClip.TypeB", true)))
 				if (!(!Main.options.contains(p)))
 					if (!(!Main.noclip.contains(p))) {

@@ -21,7 +21,7 @@ public class NoFall implements Listener {
 
 	// Exact movement deltas that are flagged
 	private double yStepB = 3.010000000000005;
-    private double xzStepC = 0.2846796456410203;
+    private double yStepC = 0.2846796456410203;
 
 	Main main;
 
@@ -136,7 +136,7 @@ public class NoFall implements Listener {
 		double diff = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(), e.getFrom().getYaw() - e.getTo().getYaw());
 		// Type C compares the signed, ulp-shifted delta, so only a downward change of about 0.2847
 		// can match. It reports without moving the player back.
-		if (diff == xzStepC)
+		if (diff == yStepC)
 			if (!(!Utile.getConfig("NoFall.TypeC", true)))
 				if (!(!Main.options.contains(p)))
 					if (!(!Main.nofall.contains(p))) {
