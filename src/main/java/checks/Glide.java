@@ -44,9 +44,9 @@ public class Glide implements Listener {
 			// A copy of the destination one block lower. The move itself and the yDiff below keep
 			// the real destination.
 			e.getTo().clone().subtract(0, 1, 0);
-			if (!(!Utile.getConfig("Glide.TypeA", true)))
-				if (!(!Main.options.contains(p)))
-					if (!(!Main.glide.contains(p))) {
+			if (Utile.getConfig("Glide.TypeA", true))
+				if (Main.options.contains(p))
+					if (Main.glide.contains(p)) {
 						// The old-theme branch does not return. Execution continues to the config
 						// and list checks and then to the second comparison below.
 						if (Main.theme_old.contains(p)) {
@@ -61,7 +61,7 @@ public class Glide implements Listener {
 								return;
 							}
 						}
-						if (!(!Utile.getConfig("Glide.TypeA", false)))
+						if (Utile.getConfig("Glide.TypeA", false))
 							return;
 						if (!Main.options.contains(p))
 							return;
@@ -76,9 +76,9 @@ public class Glide implements Listener {
 			return;
 		// A type B flag for either step size, turned off by Glide.TypeA, the key it reads below. The
 		// old theme still labels it type A.
-		if ((!(yDiff != yStepSmall) || !(yDiff != yStepLarge)) && Utile.getConfig("Glide.TypeA", true))
-			if (!(!Main.options.contains(p)))
-				if (!(!Main.glide.contains(p))) {
+		if ((yDiff == yStepSmall || yDiff == yStepLarge) && Utile.getConfig("Glide.TypeA", true))
+			if (Main.options.contains(p))
+				if (Main.glide.contains(p)) {
 					if (Main.theme_old.contains(p)) {
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Glide
 								+ " Type §7[§cA§7]");
@@ -91,7 +91,7 @@ public class Glide implements Listener {
 							return;
 						}
 					}
-					if (!(!Utile.getConfig("Glide.TypeA", false)))
+					if (Utile.getConfig("Glide.TypeA", false))
 						return;
 					if (!Main.options.contains(p))
 						return;
@@ -116,9 +116,9 @@ public class Glide implements Listener {
 		// drop, the drop is returned unchanged. The comparison with yDrop therefore depends on
 		// the yaw change as well.
 		if (diff == yDrop)
-			if (!(!Utile.getConfig("Glide.TypeB", true)))
-				if (!(!Main.options.contains(p)))
-					if (!(!Main.glide.contains(p))) {
+			if (Utile.getConfig("Glide.TypeB", true))
+				if (Main.options.contains(p))
+					if (Main.glide.contains(p)) {
 						if (Main.theme_old.contains(p)) {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Glide
 									+ " Type §7[§cB§7]");
@@ -129,7 +129,7 @@ public class Glide implements Listener {
 							e.setTo(e.getFrom());
 							return;
 						}
-						if (!(!Utile.getConfig("Glide.TypeB", false)))
+						if (Utile.getConfig("Glide.TypeB", false))
 							return;
 						if (!Main.options.contains(p))
 							return;

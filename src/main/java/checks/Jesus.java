@@ -66,10 +66,10 @@ public class Jesus implements Listener {
 		if (damaged.remove(p))
 			return;
 
-		if (!(yDiff != stepA) || !(yDiff != stepF) || !(yDiff != stepE) || !(yDiff != stepJ))
-			if (!(!Utile.getConfig("Jesus.TypeA", true)))
-				if (!(!Main.options.contains(p)))
-					if (!(!Main.water.contains(p))) {
+		if (yDiff == stepA || yDiff == stepF || yDiff == stepE || yDiff == stepJ)
+			if (Utile.getConfig("Jesus.TypeA", true))
+				if (Main.options.contains(p))
+					if (Main.water.contains(p)) {
 						if (Main.theme_old.contains(p)) {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus
 									+ " Type §7[§cA§7]");
@@ -83,7 +83,7 @@ public class Jesus implements Listener {
 								return;
 							}
 						}
-						if (!(!Utile.getConfig("Jesus.TypeA", false)))
+						if (Utile.getConfig("Jesus.TypeA", false))
 							return;
 						if (!Main.options.contains(p))
 							return;
@@ -101,10 +101,10 @@ public class Jesus implements Listener {
 		if (yDiff == 0.0)
 			return;
 		// Type B matches stepB, stepG, stepH or stepI. It does not consult the damage list.
-		if (!(yDiff != stepB) || !(yDiff != stepG) || !(yDiff != stepH) || !(yDiff != stepI))
-			if (!(!Utile.getConfig("Jesus.TypeB", true)))
-				if (!(!Main.options.contains(p)))
-					if (!(!Main.water.contains(p))) {
+		if (yDiff == stepB || yDiff == stepG || yDiff == stepH || yDiff == stepI)
+			if (Utile.getConfig("Jesus.TypeB", true))
+				if (Main.options.contains(p))
+					if (Main.water.contains(p)) {
 						if (Main.theme_old.contains(p)) {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus
 									+ " Type §7[§cB§7]");
@@ -117,7 +117,7 @@ public class Jesus implements Listener {
 								return;
 							}
 						}
-						if (!(!Utile.getConfig("Jesus.TypeB", false)))
+						if (Utile.getConfig("Jesus.TypeB", false))
 							return;
 						if (!Main.options.contains(p))
 							return;
@@ -136,10 +136,10 @@ public class Jesus implements Listener {
 			return;
 		// Type C matches only stepC. Exact double comparison, so a change that differs in the last
 		// bit is not flagged.
-		if (!(yDiff != stepC))
-			if (!(!Utile.getConfig("Jesus.TypeC", true)))
-				if (!(!Main.options.contains(p)))
-					if (!(!Main.water.contains(p))) {
+		if (yDiff == stepC)
+			if (Utile.getConfig("Jesus.TypeC", true))
+				if (Main.options.contains(p))
+					if (Main.water.contains(p)) {
 						if (Main.theme_old.contains(p)) {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus
 									+ " Type §7[§cC§7]");
@@ -152,7 +152,7 @@ public class Jesus implements Listener {
 								return;
 							}
 						}
-						if (!(!Utile.getConfig("Jesus.TypeC", false)))
+						if (Utile.getConfig("Jesus.TypeC", false))
 							return;
 						if (!Main.options.contains(p))
 							return;
@@ -170,10 +170,10 @@ public class Jesus implements Listener {
 		if (yDiff == 0.0)
 			return;
 
-		if (!(yDiff != stepD))
-			if (!(!Utile.getConfig("Jesus.TypeD", true)))
-				if (!(!Main.options.contains(p)))
-					if (!(!Main.water.contains(p))) {
+		if (yDiff == stepD)
+			if (Utile.getConfig("Jesus.TypeD", true))
+				if (Main.options.contains(p))
+					if (Main.water.contains(p)) {
 						if (Main.theme_old.contains(p)) {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus
 									+ " Type §7[§cD§7]");
@@ -186,7 +186,7 @@ public class Jesus implements Listener {
 								return;
 							}
 						}
-						if (!(!Utile.getConfig("Jesus.TypeD", false)))
+						if (Utile.getConfig("Jesus.TypeD", false))
 							return;
 						if (!Main.options.contains(p))
 							return;

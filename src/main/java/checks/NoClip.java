@@ -42,9 +42,9 @@ public class NoClip implements Listener {
 
 		// Type A matches an absolute vertical change of exactly yStepA or yStepB. yStepB is twice
 		// yStepA.
-		if (!(yDiff != yStepA) || !(yDiff != yStepB))
-			if (!(!Utile.getConfig("NoClip.TypeA", true)))
-				if (!(!Main.options.contains(p)))
+		if (yDiff == yStepA || yDiff == yStepB)
+			if (Utile.getConfig("NoClip.TypeA", true))
+				if (Main.options.contains(p))
 					if (Main.noclip.contains(p)) {
 						if (Main.theme_old.contains(p)) {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
@@ -57,7 +57,7 @@ public class NoClip implements Listener {
 									+ HackType.NoClip + " §7Type §7[§c§lA§7]");
 							e.setTo(e.getFrom());
 						}
-						if (!(!Utile.getConfig("NoClip.TypeA", false)))
+						if (Utile.getConfig("NoClip.TypeA", false))
 							return;
 						if (!Main.options.contains(p))
 							return;
@@ -81,9 +81,9 @@ public class NoClip implements Listener {
 		// The signed, ulp-shifted delta is compared with ±0.22000000476836587, so a rise or a fall
 		// of that size matches. Flying and creative players are excluded first.
 		if (diff == yRise || diff == yDrop) {
-			if (!(!Utile.getConfig("NoClip.TypeB", true)))
-				if (!(!Main.options.contains(p)))
-					if (!(!Main.noclip.contains(p))) {
+			if (Utile.getConfig("NoClip.TypeB", true))
+				if (Main.options.contains(p))
+					if (Main.noclip.contains(p)) {
 						if (Main.theme_old.contains(p)) {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
 									+ HackType.NoClip + " Type §7[§cB§7]");
@@ -93,7 +93,7 @@ public class NoClip implements Listener {
 									+ HackType.NoClip + " §7Type §7[§c§lB§7]");
 							e.setTo(e.getFrom());
 						}
-						if (!(!Utile.getConfig("NoClip.TypeB", false)))
+						if (Utile.getConfig("NoClip.TypeB", false))
 							return;
 						if (!Main.options.contains(p))
 							return;

@@ -63,9 +63,9 @@ public class NoFall implements Listener {
 		// still zero. For example, dropping 1.0 block straight down in one move with a fall
 		// distance of 0 is flagged.
 		if (p.getFallDistance() == 0.0F && distance > 0.79D && p.isOnGround())
-			if (!(!Utile.getConfig("NoFall.TypeA", true)))
-				if (!(!Main.options.contains(p)))
-					if (!(!Main.nofall.contains(p))) {
+			if (Utile.getConfig("NoFall.TypeA", true))
+				if (Main.options.contains(p))
+					if (Main.nofall.contains(p)) {
 						if (Main.theme_old.contains(p)) {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
 									+ HackType.NoFall + " Type §7[§cA§7]");
@@ -77,7 +77,7 @@ public class NoFall implements Listener {
 							e.setTo(e.getFrom());
 							return;
 						}
-						if (!(!Utile.getConfig("NoFall.TypeA", false)))
+						if (Utile.getConfig("NoFall.TypeA", false))
 							return;
 						if (!Main.options.contains(p))
 							return;
@@ -100,10 +100,10 @@ public class NoFall implements Listener {
 		if (yDiff == 0.0)
 			return;
 		// Matches an absolute vertical change of exactly yStepB, about 3.01 blocks.
-		if (!(yDiff != yStepB))
-			if (!(!Utile.getConfig("NoFall.TypeB", true)))
-				if (!(!Main.options.contains(p)))
-					if (!(!Main.nofall.contains(p))) {
+		if (yDiff == yStepB)
+			if (Utile.getConfig("NoFall.TypeB", true))
+				if (Main.options.contains(p))
+					if (Main.nofall.contains(p)) {
 						// Type B only reports the move and never resets the position.
 						if (Main.theme_old.contains(p))
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.NoFall
@@ -113,7 +113,7 @@ public class NoFall implements Listener {
 									+ HackType.NoFall + " §7Type §7[§c§lB§7] (§c§lVanilla Legit§7)");
 							return;
 						}
-						if (!(!Utile.getConfig("NoFall.TypeB", false)))
+						if (Utile.getConfig("NoFall.TypeB", false))
 							return;
 						if (!Main.options.contains(p))
 							return;
@@ -137,9 +137,9 @@ public class NoFall implements Listener {
 		// Type C compares the signed, ulp-shifted delta, so only a downward change of about 0.2847
 		// can match. It reports without moving the player back.
 		if (diff == yStepC)
-			if (!(!Utile.getConfig("NoFall.TypeC", true)))
-				if (!(!Main.options.contains(p)))
-					if (!(!Main.nofall.contains(p))) {
+			if (Utile.getConfig("NoFall.TypeC", true))
+				if (Main.options.contains(p))
+					if (Main.nofall.contains(p)) {
 						if (Main.theme_old.contains(p)) {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
 									+ HackType.NoFall + " Type §7[§cC§7]");
@@ -149,7 +149,7 @@ public class NoFall implements Listener {
 							return;
 						}
 
-						if (!(!Utile.getConfig("NoFall.TypeC", false)))
+						if (Utile.getConfig("NoFall.TypeC", false))
 							return;
 						if (!Main.options.contains(p))
 							return;
