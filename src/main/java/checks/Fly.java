@@ -157,7 +157,7 @@ public class Fly implements Listener {
 
         // Type B. typeB1 and typeB2 sit next to each other in the set, so either exact delta is
         // enough.
-        if ((yDiff == (typeB1) || yDiff == typeB2
+        if ((yDiff == typeB1 || yDiff == typeB2
                 || yDiff == typeB3 || yDiff == typeB4 || yDiff == typeB5 || yDiff == typeB6)
                 && Utile.getConfig("Fly.TypeB", true)) {
 

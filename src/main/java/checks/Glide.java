@@ -41,9 +41,6 @@ public class Glide implements Listener {
 		// Exact double equality, so only a vertical change of exactly 0.125 downward matches. Any
 		// rounding in the coordinates means no match.
 		if (e.getTo().getY() - e.getFrom().getY() == -0.125) {
-			// A copy of the destination one block lower. The move itself and the yDiff below keep
-			// the real destination.
-			e.getTo().clone().subtract(0, 1, 0);
 			if (Utile.getConfig("Glide.TypeA", true))
 				if (Main.options.contains(p))
 					if (Main.glide.contains(p)) {

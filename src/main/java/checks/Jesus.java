@@ -74,7 +74,6 @@ public class Jesus implements Listener {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus
 									+ " Type §7[§cA§7]");
 							e.setTo(e.getFrom());
-							damaged.remove(p);
 						} else {
 							if (Main.theme_new.contains(p)) {
 								Check.onFlag(Utile.getNewMessage("Flag-Cheat-New").replace("<player>", p.getName())

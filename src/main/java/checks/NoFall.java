@@ -10,7 +10,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.util.Vector;
 
 import utils.Utile;
 
@@ -35,12 +34,8 @@ public class NoFall implements Listener {
 		Location from = e.getFrom();
 		Location to = e.getTo();
 
-		Vector vec = to.toVector();
-
-		Vector deneme = from.toVector();
-
 		// A straight-line 3D distance, so horizontal movement counts too.
-		double distance = vec.distance(deneme);
+		double distance = to.toVector().distance(from.toVector());
 
 		// A move with no position change, such as a pure head turn, is ignored before anything
 		// else.

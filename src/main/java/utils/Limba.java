@@ -168,7 +168,7 @@ public class Limba
   public static void addVL(String key, int value)
   {
     FileConfiguration cfg = Utile.getInstance().messages;
-    cfg.addDefault(key, Integer.valueOf(value));
+    cfg.addDefault(key, value);
     cfg.options().copyDefaults(true);
     Utile.save(Utile.getInstance().messagesFile, Utile.getInstance().messages);
   }

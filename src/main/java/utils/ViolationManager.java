@@ -14,18 +14,18 @@ public class ViolationManager
    * Increments the player's count, starting from 0. The return value is the count before the
    * increment, and it is null on the player's first violation.
    */
-  public static Integer addViolation(Player p) { return ViolationManager.violations.put(p, Integer.valueOf(ViolationManager.violations.getOrDefault(p, 0).intValue() + 1)); }
+  public static Integer addViolation(Player p) { return violations.put(p, violations.getOrDefault(p, 0) + 1); }
   
   /**
    * Returns null for a player who has never been flagged.
    */
   public static Integer getViolations(Player p) {
-    return ViolationManager.violations.get(p);
+    return violations.get(p);
   }
   
   public static Integer removeViolations(Player p) {
-    return ViolationManager.violations.computeIfPresent(p, (player, count) -> Integer.valueOf(count.intValue() - 1));
+    return violations.computeIfPresent(p, (player, count) -> count - 1);
   }
   
-  public static Integer clearViolations(Player p) { return ViolationManager.violations.computeIfPresent(p, (player, count) -> Integer.valueOf(count.intValue() - count.intValue())); }
+  public static Integer clearViolations(Player p) { return violations.computeIfPresent(p, (player, count) -> 0); }
 }
